@@ -258,7 +258,7 @@ public class EzNote extends Activity implements View.OnClickListener {
         intent.setClass(this, NoteDetails.class);
 
         // Generate time stamp for new Note
-        SimpleDateFormat filename = new SimpleDateFormat("yyyyMMddhhmmss", Locale.US);
+        SimpleDateFormat filename = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         // Locale.US keeps the digits ASCII whatever the device locale, because this string becomes
         // part of a file name.
         String file_val = filename.format(new Date());
