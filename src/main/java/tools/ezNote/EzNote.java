@@ -74,7 +74,7 @@ public class EzNote extends Activity implements View.OnClickListener {
         // We are registering an observer (mMessageReceiver) to receive Intents
         // with actions named "tools.eznote.NotifyChanged".
         IntentFilter filter = new IntentFilter("tools.eznote.NotifyChanged");
-        // The matching unregisterReceiver call is in onBackPressed.
+        // The matching unregisterReceiver call is in onDestroy.
         context.registerReceiver(mMessageReceiver, filter);
 
         // Add button's listener
@@ -190,11 +190,15 @@ public class EzNote extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
 
-        // Unregister since the activity is not visible
-        unregisterReceiver(mMessageReceiver);
-        // finish is called right after unregistering, so the receiver is not left registered when
-        // Back closes this screen.
+        // Back closes this screen; onDestroy unregisters the receiver.
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregister since the activity is gone, whether by Back, rotation or the system
+        unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -108,10 +108,10 @@ public class FileManager {
             // Try to write the string to the file
             try {
                 // FileWriter uses the default charset, the same one readRowCore decodes with.
-                FileWriter file = new FileWriter(filename);
-                file.write(obj.toString());
-                file.flush();
-                file.close();
+                try (FileWriter file = new FileWriter(filename)) {
+                    file.write(obj.toString());
+                    file.flush();
+                }
             } catch (IOException e) {
                 Log.e("JSON Write Parser", "write error");
                 e.printStackTrace();

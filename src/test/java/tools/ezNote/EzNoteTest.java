@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,9 +205,17 @@ public class EzNoteTest {
 
     @Test
     public void backUnregistersAndCloses() {
-        EzNote list = launch();
+        ActivityController<EzNote> controller = Robolectric.buildActivity(EzNote.class).setup();
+        EzNote list = controller.get();
         list.onBackPressed();
         assertTrue(list.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(list.getApplication()).getRegisteredReceivers().isEmpty());
+
+        // Rotation destroys the screen without Back: only the new screen's receiver stays
+        controller = Robolectric.buildActivity(EzNote.class).setup().recreate();
+        assertEquals(1, shadowOf(list.getApplication()).getRegisteredReceivers().size());
+        controller.destroy();
         assertTrue(shadowOf(list.getApplication()).getRegisteredReceivers().isEmpty());
     }
 
