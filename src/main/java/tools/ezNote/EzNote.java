@@ -218,29 +218,29 @@ public class EzNote extends Activity implements View.OnClickListener {
         if (item.getItemId() == R.id.theme_default){
             Toast.makeText(this, context.getString(R.string.toast_default_theme),
                     Toast.LENGTH_SHORT).show();
-            // The theme items pass indices 0 to 4 to optionUpdate in menu order. An unmatched item
-            // stores nothing but still redraws below.
-            db.optionUpdate(0);
+            // Each theme item stores its SQLEngine option code. An unmatched item stores nothing but
+            // still redraws below.
+            db.optionUpdate(SQLEngine.OPTION_DEFAULT);
         }
         else if (item.getItemId() == R.id.theme_kitty){
             Toast.makeText(this, context.getString(R.string.toast_kitty_theme),
                     Toast.LENGTH_SHORT).show();
-            db.optionUpdate(1);
+            db.optionUpdate(SQLEngine.OPTION_KITTY);
         }
         else if (item.getItemId() == R.id.theme_wine) {
             Toast.makeText(this, context.getString(R.string.toast_wine_theme),
                     Toast.LENGTH_SHORT).show();
-            db.optionUpdate(2);
+            db.optionUpdate(SQLEngine.OPTION_WINE);
         }
         else if (item.getItemId() == R.id.theme_xperia) {
             Toast.makeText(this, context.getString(R.string.toast_xperia_theme),
                     Toast.LENGTH_SHORT).show();
-            db.optionUpdate(3);
+            db.optionUpdate(SQLEngine.OPTION_XPERIA);
         }
         else if (item.getItemId() == R.id.theme_bw) {
             Toast.makeText(this, context.getString(R.string.toast_bw_theme),
                     Toast.LENGTH_SHORT).show();
-            db.optionUpdate(4);
+            db.optionUpdate(SQLEngine.OPTION_BW);
         }
 
         // Refresh the list and the theme

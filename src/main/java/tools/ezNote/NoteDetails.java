@@ -74,7 +74,7 @@ public class NoteDetails extends Activity implements View.OnClickListener {
             // Because of this, saving an edit overwrites dateCreat with the current date.
             noteDate = date.format(new Date());
         }
-        else color = 3;
+        else color = COLOR3;
 
         // Assign colours basing on the user input & defaults
         int theme = tn.translateNote(color);

@@ -52,7 +52,7 @@ public class SQLEngine extends SQLiteOpenHelper  {
 
             ContentValues values = new ContentValues();
             values.put(KEY_NAME, KEY_OPTION);
-            values.put(KEY_VALUE, 0);
+            values.put(KEY_VALUE, OPTION_DEFAULT);
             
          // Inserting Row
             db.insert(TABLE_OPTIONS, null, values);

@@ -32,15 +32,15 @@ public class ThemeTranslator {
 		
 		case SQLEngine.OPTION_KITTY:			
 			switch(id){
-				case 1:
+				case NoteDetails.COLOR1:
 				case (R.drawable.ic_delete):
 					translate_id = R.drawable.note_color1_kitty;
 					break;
-				case 2:
+				case NoteDetails.COLOR2:
 				case (R.drawable.ic_delete_bw):
 					translate_id = R.drawable.note_color2_kitty;
 					break;
-				case 3:
+				case NoteDetails.COLOR3:
 				case(R.drawable.ic_edit):
 					translate_id = R.drawable.note_color3_kitty;
 					break;
@@ -49,15 +49,15 @@ public class ThemeTranslator {
 	
 		case SQLEngine.OPTION_DEFAULT:
 			switch(id){
-			case 1:
+			case NoteDetails.COLOR1:
 			case (R.drawable.ic_delete):
 				translate_id = R.drawable.note_color1;
 				break;
-			case 2:
+			case NoteDetails.COLOR2:
 			case (R.drawable.ic_delete_bw):
 				translate_id = R.drawable.note_color2;
 				break;
-			case 3:
+			case NoteDetails.COLOR3:
 			case (R.drawable.ic_edit):
 				translate_id = R.drawable.note_color3;
 				break;
@@ -67,13 +67,13 @@ public class ThemeTranslator {
 		case SQLEngine.OPTION_XPERIA:
 			// Xperia has no alias cases, so any id other than 1 to 3 becomes the first colour.
 			switch(id){
-			case 1:
+			case NoteDetails.COLOR1:
 				translate_id = R.drawable.note_color1_xperia;
 				break;
-			case 2:
+			case NoteDetails.COLOR2:
 				translate_id = R.drawable.note_color2_xperia;
 				break;
-			case 3:
+			case NoteDetails.COLOR3:
 				translate_id = R.drawable.note_color3_xperia;
 				break;
 			default: translate_id = R.drawable.note_color1_xperia;
@@ -82,15 +82,15 @@ public class ThemeTranslator {
 			
 		case SQLEngine.OPTION_WINE:
 			switch(id){
-			case 1:
+			case NoteDetails.COLOR1:
 			case (R.drawable.ic_delete):
 				translate_id = R.drawable.note_color1_wine;
 				break;
-			case 2:
+			case NoteDetails.COLOR2:
 			case (R.drawable.ic_delete_bw):
 				translate_id = R.drawable.note_color2_wine;
 				break;
-			case 3:
+			case NoteDetails.COLOR3:
 			case (R.drawable.ic_edit):
 				translate_id = R.drawable.note_color3_wine;
 				break;
@@ -100,15 +100,15 @@ public class ThemeTranslator {
 		case SQLEngine.OPTION_BW:
 			// Black and white has a single note colour, so all three indexes give note_color1_bw.
 			switch(id){
-			case 1:
+			case NoteDetails.COLOR1:
 			case (R.drawable.ic_delete):
 				translate_id = R.drawable.note_color1_bw;
 				break;
-			case 2:
+			case NoteDetails.COLOR2:
 			case (R.drawable.ic_delete_bw):
 				translate_id = R.drawable.note_color1_bw;
 				break;
-			case 3:
+			case NoteDetails.COLOR3:
 			case (R.drawable.ic_edit):
 				translate_id = R.drawable.note_color1_bw;
 				break;
@@ -343,9 +343,9 @@ public class ThemeTranslator {
 				break;
 				
 			case(R.color.standard_line):
-				if (option==1)translated_color=R.color.xperia_blue;
-				else if (option==2)translated_color=R.color.xperia_pink;
-				else if (option==3)translated_color=R.color.xperia_green;
+				if (option==NoteDetails.COLOR1)translated_color=R.color.xperia_blue;
+				else if (option==NoteDetails.COLOR2)translated_color=R.color.xperia_pink;
+				else if (option==NoteDetails.COLOR3)translated_color=R.color.xperia_green;
 				break;
 				
 			case(R.color.standard_stroke_bkg):
