@@ -98,7 +98,7 @@ public class EzNote extends Activity implements View.OnClickListener {
         ThemeTranslator tn = new ThemeTranslator(context);
 
         // deklaruj dialog
-        final View dupa = v;
+        final View clicked = v;
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -113,7 +113,7 @@ public class EzNote extends Activity implements View.OnClickListener {
             public void onClick(View v) {
 
                 // przed etap usuwania
-                Note itemToRemove = (Note) dupa.getTag();
+                Note itemToRemove = (Note) clicked.getTag();
                 FileManager fm = new FileManager();
                 // The id is the absolute file path set by readRowCore, so deleteFile takes it
                 // unchanged. The list is then reloaded from storage rather than edited in place.

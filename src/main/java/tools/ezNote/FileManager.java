@@ -35,15 +35,15 @@ public class FileManager {
     }
 
     // File Operator
-    public Note readRow(String id, String patch)
+    public Note readRow(String id, String path)
     {
         // Temporary Variables
         Note ret = new Note();
         String filename = new String();
-        // When both arguments are given, patch wins. With neither, filename stays empty and no
+        // When both arguments are given, path wins. With neither, filename stays empty and no
         // file is found. An absent file makes this return null.
         if (id != null) filename = buildFilename(id);
-        if (patch != null) filename = patch;
+        if (path != null) filename = path;
         File file = new File(filename);
 
 
@@ -63,7 +63,7 @@ public class FileManager {
     }
 
     // Note that the file would ovewrite the existing entries, there is no appending.
-    public void writeRow(Note data, String id, String patch)
+    public void writeRow(Note data, String id, String path)
     {
         // Temporary Variables
         String filename  = new String();
@@ -74,9 +74,9 @@ public class FileManager {
         }
         fileLocked = true;
         // Only whether id is null matters here. A non-null id builds the name from data.id;
-        // otherwise patch is used as the full path.
+        // otherwise path is used unchanged.
         if (id != null) filename = buildFilename(data.id);
-        else filename = patch;
+        else filename = path;
 
         // Recreate file name and deallocate old one - if there was any
         deleteFile(filename);
@@ -125,7 +125,7 @@ public class FileManager {
     public ArrayList<Note> readAll() {
 
         // Initialization
-        ArrayList<Note> alarms = new ArrayList<Note>();
+        ArrayList<Note> notes = new ArrayList<Note>();
         ArrayList<Note> inter = new ArrayList<Note>();
 
         // Get directory list
@@ -134,17 +134,17 @@ public class FileManager {
             for (int i = 0; i < fileList.size(); i++) {
 
                 // Read all of the files one by one
-                Note alarmEntry = new Note();
-                // Each listed path is passed as patch, so the note read back gets that path as its
+                Note note = new Note();
+                // Each listed file is passed as path, so the note read back gets that path as its
                 // id.
-                alarmEntry = readRow(null,fileList.get(i).toString());
+                note = readRow(null,fileList.get(i).toString());
 
-                alarms.add(alarmEntry);
+                notes.add(note);
 
             }
-            return alarms;
+            return notes;
         }
-        return alarms;
+        return notes;
     }
 
     public void writeAll(List<Note> data) {

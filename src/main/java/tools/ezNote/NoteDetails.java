@@ -62,7 +62,7 @@ public class NoteDetails extends Activity implements View.OnClickListener {
 
         // Show the note data as read from the memory
         et = (EditText) findViewById(R.id.details_noteContent);
-        // For an edit, noteId is already a full path, so it is passed as patch.
+        // For an edit, noteId is already a full path, so it is passed as path.
         if (noteStatus.contains(Note.noteEDIT)){
             FileManager fm = new FileManager();
             Note note = fm.readRow(null, this.noteId);

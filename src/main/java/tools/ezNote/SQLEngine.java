@@ -43,12 +43,12 @@ public class SQLEngine extends SQLiteOpenHelper  {
  
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_OPTIONS + "("
+        String CREATE_OPTIONS_TABLE = "CREATE TABLE " + TABLE_OPTIONS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_NAME + " TEXT,"
                 + KEY_VALUE + " INTEGER"
                 + ")";
-                db.execSQL(CREATE_CONTACTS_TABLE);
+                db.execSQL(CREATE_OPTIONS_TABLE);
 
             ContentValues values = new ContentValues();
             values.put(KEY_NAME, KEY_OPTION);

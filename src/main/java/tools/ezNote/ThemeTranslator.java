@@ -313,16 +313,16 @@ public class ThemeTranslator {
   }
   
 	/**
-	 * color is a colour resource id and so is the result. option, from 1 to 3, matters only for
+	 * color is a colour resource id and so is the result. note_color, from 1 to 3, matters only for
 	 * standard_line under Xperia, and any other value leaves that colour unchanged.
 	 */
-	int translateColor (int color, int option ) {
+	int translateColor (int color, int note_color ) {
 		int translated_color;
 		SQLEngine db= new SQLEngine(context);
-		int SQL_option = db.optionGet();
+		int option = db.optionGet();
 		translated_color=color;
 
-		if(SQL_option==SQLEngine.OPTION_KITTY){
+		if(option==SQLEngine.OPTION_KITTY){
 			switch(color){
 			case (R.color.standard_gray):
 				translated_color=R.color.kitty_text;
@@ -336,16 +336,16 @@ public class ThemeTranslator {
 			}
 		}
 		
-		else if(SQL_option==SQLEngine.OPTION_XPERIA){
+		else if(option==SQLEngine.OPTION_XPERIA){
 			switch(color){
 			case (R.color.standard_gray):
 				translated_color=R.color.xperia_white;
 				break;
 				
 			case(R.color.standard_line):
-				if (option==NoteDetails.COLOR1)translated_color=R.color.xperia_blue;
-				else if (option==NoteDetails.COLOR2)translated_color=R.color.xperia_pink;
-				else if (option==NoteDetails.COLOR3)translated_color=R.color.xperia_green;
+				if (note_color==NoteDetails.COLOR1)translated_color=R.color.xperia_blue;
+				else if (note_color==NoteDetails.COLOR2)translated_color=R.color.xperia_pink;
+				else if (note_color==NoteDetails.COLOR3)translated_color=R.color.xperia_green;
 				break;
 				
 			case(R.color.standard_stroke_bkg):
@@ -355,7 +355,7 @@ public class ThemeTranslator {
 			}
 		}
 
-		else if(SQL_option==SQLEngine.OPTION_WINE){
+		else if(option==SQLEngine.OPTION_WINE){
 			switch(color){
 			case (R.color.standard_gray):
 				translated_color=R.color.wine_black;
@@ -370,7 +370,7 @@ public class ThemeTranslator {
 	
 		}
 
-		else if(SQL_option==SQLEngine.OPTION_BW){
+		else if(option==SQLEngine.OPTION_BW){
 			switch(color){
 			case (R.color.standard_gray):
 				translated_color=R.color.wine_black;
@@ -393,16 +393,16 @@ public class ThemeTranslator {
 	 */
 	int translateDivider(int divider){
 		SQLEngine db= new SQLEngine(context);
-		int option = divider;
+		int translated_id = divider;
 		
-		int translated_option = db.optionGet();
-		if(translated_option==SQLEngine.OPTION_KITTY)option=R.drawable.note_divider_kitty;	
-		else if(translated_option==SQLEngine.OPTION_XPERIA)option=R.drawable.note_divider;
-		else if(translated_option==SQLEngine.OPTION_DEFAULT)option=R.drawable.note_divider;
-		else if(translated_option==SQLEngine.OPTION_WINE)option=R.drawable.note_divider_wine;
-		else if(translated_option==SQLEngine.OPTION_BW)option=R.drawable.note_divider_bw;
+		int option = db.optionGet();
+		if(option==SQLEngine.OPTION_KITTY)translated_id=R.drawable.note_divider_kitty;	
+		else if(option==SQLEngine.OPTION_XPERIA)translated_id=R.drawable.note_divider;
+		else if(option==SQLEngine.OPTION_DEFAULT)translated_id=R.drawable.note_divider;
+		else if(option==SQLEngine.OPTION_WINE)translated_id=R.drawable.note_divider_wine;
+		else if(option==SQLEngine.OPTION_BW)translated_id=R.drawable.note_divider_bw;
 	
-		return option;
+		return translated_id;
 		
 	}
 
