@@ -43,8 +43,7 @@ public class EzNote extends Activity implements View.OnClickListener {
         // Sorts by id in descending string order. A note read back from storage has its file path
         // as id, and note file paths differ only in the timestamp part, so newer notes come first.
         public int compare(Note n1, Note n2) {
-            int result = n2.id.compareTo(n1.id);
-            return result;
+            return n2.id.compareTo(n1.id);
         }
     };
 

@@ -38,7 +38,7 @@ public class FileManager {
     public Note readRow(String id, String path)
     {
         // Temporary Variables
-        Note ret = new Note();
+        Note ret;
         String filename = new String();
         // When both arguments are given, path wins. With neither, filename stays empty and no
         // file is found. An absent file makes this return null.
@@ -66,7 +66,7 @@ public class FileManager {
     public void writeRow(Note data, String id, String path)
     {
         // Temporary Variables
-        String filename  = new String();
+        String filename;
 
         // Make sure to wait for access to the file
         while (fileLocked) {
@@ -126,7 +126,6 @@ public class FileManager {
 
         // Initialization
         ArrayList<Note> notes = new ArrayList<Note>();
-        ArrayList<Note> inter = new ArrayList<Note>();
 
         // Get directory list
         List<String> fileList = getDirectoryList();
@@ -134,10 +133,9 @@ public class FileManager {
             for (int i = 0; i < fileList.size(); i++) {
 
                 // Read all of the files one by one
-                Note note = new Note();
                 // Each listed file is passed as path, so the note read back gets that path as its
                 // id.
-                note = readRow(null,fileList.get(i).toString());
+                Note note = readRow(null,fileList.get(i));
 
                 notes.add(note);
 
@@ -202,20 +200,18 @@ public class FileManager {
         String filename = "ezNote";
         String extension = ".txt";
         // Example: id X gives <external storage>/ezNote/ezNoteX.txt.
-        String outname = android.os.Environment.getExternalStorageDirectory()
+        return android.os.Environment.getExternalStorageDirectory()
                 + File.separator + fileSubdir  + File.separator
                 + filename + id + extension;
-        return outname;
     }
     private ArrayList<String> getDirectoryList() {
 
         // Local Variables
         ArrayList<String> fileList = new ArrayList<String>();
-        String dirName = fileSubdir;
 
         // Get files from the folder
         File directory = Environment.getExternalStorageDirectory();
-        File fileDirectory = new File(directory + File.separator + dirName + File.separator);
+        File fileDirectory = new File(directory + File.separator + fileSubdir + File.separator);
         // listFiles returns null when the folder is missing or cannot be read, and that gives an
         // empty list.
         File[] dirFiles = fileDirectory.listFiles();

@@ -105,7 +105,7 @@ public class SQLEngine extends SQLiteOpenHelper  {
 	   int ret=0;
 
 	 cursor = db.query(TABLE_OPTIONS, new String[] {KEY_VALUE}, KEY_NAME + "= ?",
-			   new String[] { String.valueOf(KEY_OPTION) }, null, null, null, null);
+			   new String[] { KEY_OPTION }, null, null, null, null);
 	 
 	if(cursor != null) { 
 	   cursor.moveToFirst();
