@@ -123,7 +123,7 @@ public class NoteDetails extends Activity implements View.OnClickListener {
 
         // Receive the Button ID & ensure to take proper action
 		if (view.getId() == R.id.buttonSave) {
-		    // OPTION 2) Save note on exit
+		    // Save note on exit
             exitScreen();
         } else if (view.getId() == R.id.buttonCancel) {
             // CANCEL without saving
@@ -142,7 +142,7 @@ public class NoteDetails extends Activity implements View.OnClickListener {
         et.setBackgroundResource(theme);
 	}
 
-    // OPTION 2) Exit from the screen & save the current content
+    // Exit from the screen & save the current content
     private void exitScreen() {
 
         // Inform the list activity to refresh its list
